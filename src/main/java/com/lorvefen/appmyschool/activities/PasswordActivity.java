@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lorvefen.appmyschool.R;
 import com.lorvefen.appmyschool.helper.MD5;
@@ -75,6 +76,7 @@ public class PasswordActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
+        ButterKnife.bind(this);
 
 
         //keep the soft keyboard hidden when the screen opens.
@@ -231,7 +233,7 @@ public class PasswordActivity extends AppCompatActivity
     private void doUpdatePassword(final PasswordRequest passwordRequest) {
 
         ProgressHelper.start(this, stringPleaseWait);
-        DataManager<PasswordRequest, PasswordResponse> dataManager
+        DataManager dataManager
                 = DataManager.getInstance();
         dataManager.putPassword(passwordRequest, new DataManager.DataManagerListener() {
             @Override

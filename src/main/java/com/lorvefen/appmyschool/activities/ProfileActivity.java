@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lorvefen.appmyschool.R;
 import com.lorvefen.appmyschool.http.DataManager;
@@ -76,6 +77,7 @@ public class ProfileActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        ButterKnife.bind(this);
 
 
         //keep the soft keyboard hidden when the screen opens.
@@ -179,7 +181,7 @@ public class ProfileActivity extends AppCompatActivity
 
         ProgressHelper.start(this, stringPleaseWait);
 
-        DataManager<ProfilePutRequest , ProfilePutResponse> dataManager
+        DataManager dataManager
                 = DataManager.getInstance();
 
         dataManager.putProfile(profilePutRequest, new DataManager.DataManagerListener() {

@@ -1,5 +1,8 @@
 package com.lorvefen.appmyschool.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lorvefen.appmyschool.constants.AppConstants;
 import com.lorvefen.appmyschool.model.Forgot.ForgotRequest;
 import com.lorvefen.appmyschool.model.Forgot.ForgotResponse;
@@ -59,8 +62,9 @@ public class DataManager implements AppConstants {
             // The relative paths in the service interfaces resolve against this base URL, so it
             // must keep its trailing slash.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://portal.example/school/index.php/rest/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -72,8 +76,9 @@ public class DataManager implements AppConstants {
     private NotificationInterface getNotification() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://portal.example/school/index.php/rest/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -84,8 +89,9 @@ public class DataManager implements AppConstants {
     private PasswordInterface passwordService() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://portal.example/school/index.php/rest/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -96,8 +102,9 @@ public class DataManager implements AppConstants {
     private ProfileInterface profileService() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://portal.example/school/index.php/rest/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -108,8 +115,9 @@ public class DataManager implements AppConstants {
     private ForgotInterface forgotService() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://portal.example/school/index.php/rest/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -152,8 +160,8 @@ public class DataManager implements AppConstants {
         // Retrofit throws IllegalArgumentException for a null studentID while building the call,
         // before anything is enqueued.
         call = profileService().getProfile(studentID);
-        // On Android, Retrofit delivers these callbacks on the main thread, so listeners may
-        // update views directly.
+        // Each Retrofit is given the main looper as its callback executor, so these callbacks run
+        // on the main thread and listeners may update views directly.
         call.enqueue(new Callback<ProfileGetResponse>() {
             @Override
             public void onResponse(Call<ProfileGetResponse> call, Response<ProfileGetResponse> response) {
