@@ -34,7 +34,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.edit_text_confirm_password = Utils.findRequiredViewAsType(source, R.id.edit_text_confirm_password, "field 'edit_text_confirm_password'", EditText.class);
     target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.password_layout, "field 'passwordLayout'", LinearLayout.class);
     target.button_save = Utils.findRequiredViewAsType(source, R.id.button_save, "field 'button_save'", Button.class);
-    target.schoolNav = Utils.findRequiredViewAsType(source, R.id.schoolNav, "field 'schoolNav'", TextView.class);
+    target.schoolNav = Utils.findOptionalViewAsType(source, R.id.schoolNav, "field 'schoolNav'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.stringPleaseWait = res.getString(R.string.please_wait);

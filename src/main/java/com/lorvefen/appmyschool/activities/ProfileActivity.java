@@ -67,6 +67,8 @@ public class ProfileActivity extends AppCompatActivity
     @BindView(R.id.button_save)
     Button button_save;
 
+    // The nav header is laid out after binding, so this is looked up from the header view instead.
+    @Nullable
     @BindView(R.id.schoolNav)
     TextView schoolNav;
 

@@ -33,7 +33,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.text_address = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'text_address'", EditText.class);
     target.profie_layout = Utils.findRequiredViewAsType(source, R.id.profie_layout, "field 'profie_layout'", LinearLayout.class);
     target.button_save = Utils.findRequiredViewAsType(source, R.id.button_save, "field 'button_save'", Button.class);
-    target.schoolNav = Utils.findRequiredViewAsType(source, R.id.schoolNav, "field 'schoolNav'", TextView.class);
+    target.schoolNav = Utils.findOptionalViewAsType(source, R.id.schoolNav, "field 'schoolNav'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.stringPleaseWait = res.getString(R.string.please_wait);
