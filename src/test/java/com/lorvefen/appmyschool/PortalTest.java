@@ -22,9 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import schoolportal.SchoolPortal;
 
@@ -38,6 +43,7 @@ public abstract class PortalTest {
     protected static final String PASSWORD = "school123";
 
     protected SchoolPortal portal;
+    private HttpServer failing;
 
     @Before
     public void startPortal() throws Exception {
@@ -48,6 +54,21 @@ public abstract class PortalTest {
     @After
     public void stopPortal() {
         portal.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** Replaces the portal with a server that answers every request with the given status. */
+    protected void portalAnswers(int status) throws IOException {
+        portal.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(AppConstants.BASE_URL).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     protected static Context app() {

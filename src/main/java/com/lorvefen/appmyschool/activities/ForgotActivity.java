@@ -27,8 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Screen that posts a username and email as a password-reset request and then returns to the login
- * screen.
+ * Screen that posts a username and email as a password-reset request and returns to the login
+ * screen once the portal confirms it.
  */
 public class ForgotActivity extends AppCompatActivity {
 
@@ -80,11 +80,9 @@ public class ForgotActivity extends AppCompatActivity {
         forgotRequest.setEmail(email);
         forgotRequest.setUsername(username);
 
-        // doForgot only queues the request and returns. LoginActivity therefore starts while the
-        // reply is still pending, and the reply's toast is drawn into this activity's
-        // forgotLayout.
+        // doForgot only queues the request and returns. The reply's toast is drawn into this
+        // activity's forgotLayout, and only a confirmed reset opens LoginActivity.
         doForgot(forgotRequest);
-        startActivity(new Intent(ForgotActivity.this, LoginActivity.class));
     }
 
     @OnClick(R.id.loginBtn)
@@ -120,6 +118,7 @@ public class ForgotActivity extends AppCompatActivity {
                     if (response1.getMessage().equalsIgnoreCase("Password is send to Email Address")) {
                         SuccessToast successToast = new SuccessToast();
                         successToast.Show_Toast(ForgotActivity.this, forgotLayout, response1.getMessage());
+                        startActivity(new Intent(ForgotActivity.this, LoginActivity.class));
                     } else {
                         CustomToast customToast = new CustomToast();
                         customToast.Show_Toast(ForgotActivity.this, forgotLayout, response1.getMessage());

@@ -158,7 +158,7 @@ public class PasswordActivity extends AppCompatActivity
                 }
 
 
-                boolean bConfirmPassword = changePass.equalsIgnoreCase(confirmPass);
+                boolean bConfirmPassword = changePass.equals(confirmPass);
 
                 if (!bConfirmPassword){
                     edit_text_confirm_password.setError("Password Mismatch");

@@ -51,6 +51,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Cust
             viewHolder.icon.setImageResource(R.drawable.event);
         } else if (notificationResponse.getTitle().equalsIgnoreCase("Other Notification")) {
             viewHolder.icon.setImageResource(R.drawable.notificatio);
+        } else {
+            viewHolder.icon.setImageDrawable(null);
         }
 
     }

@@ -18,7 +18,9 @@ public class ImagetoByte {
         Bitmap bitmap = null;
         try {
             URL url = new URL(imageUrl);
-            bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+            try (InputStream in = (InputStream) url.getContent()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
         }

@@ -32,6 +32,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS student");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS parent");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notification");
+        onCreate(sqLiteDatabase);
     }
 
 
@@ -172,6 +173,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
             cursor1.close();
             return allStudentResponse;
         } else {
+            cursor1.close();
             return new ArrayList<>();
         }
     }
@@ -207,6 +209,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
             cursor1.close();
             return allNotificationResponses;
         } else {
+            cursor1.close();
             return new ArrayList<>();
         }
     }

@@ -139,9 +139,9 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    // For any other status, Retrofit leaves body() null and puts the payload in
-                    // errorBody(). The listener therefore receives null here.
-                    dataManagerListener.onError(response.body());
+                    // For any other status, Retrofit leaves body() null, so the listener receives
+                    // the raw okhttp3 Response, which carries the status code and message.
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -169,7 +169,7 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    dataManagerListener.onError(response.body());
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -190,7 +190,7 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    dataManagerListener.onError(response.body());
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -212,7 +212,7 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    dataManagerListener.onError(response.body());
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -234,7 +234,7 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    dataManagerListener.onError(response.body());
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -258,7 +258,7 @@ public class DataManager implements AppConstants {
                 if (response.isSuccessful()) {
                     dataManagerListener.onSuccess(response.body());
                 } else {
-                    dataManagerListener.onError(response.body());
+                    dataManagerListener.onError(response.raw());
                 }
             }
 
@@ -271,7 +271,8 @@ public class DataManager implements AppConstants {
 
     /**
      * onSuccess receives the parsed body typed as Object, and the caller must cast it to the type
-     * of the method it called. onError receives either a Throwable or null.
+     * of the method it called. onError receives either a Throwable or the okhttp3 Response of a
+     * non-2xx reply.
      */
     public interface DataManagerListener {
         void onSuccess(Object response);

@@ -28,8 +28,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 
 /**
- * Shows a system notification for every incoming push and, when a user is logged in, fetches the
- * notification list and stores each entry in SQLite.
+ * Shows a system notification for every incoming push that carries one and, when a user is logged
+ * in, fetches the notification list and stores each entry in SQLite.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -90,6 +90,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 			});		
 			
 			}
+
+		// A data-only push has no notification payload, so there is nothing to show.
+		if (remoteMessage.getNotification() == null)
+		{
+			return;
+		}
 
 		Intent intent = new Intent(this, DashboardActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,6 +1,7 @@
 package com.lorvefen.appmyschool.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -28,16 +29,23 @@ public class ForgotActivityTest extends PortalTest {
     @Test
     public void matchingNameAndEmailShowsSuccessAndOpensLogin() throws Exception {
         sendReset("rkumar@mail.example");
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         await(() -> successToast() != null);
         assertEquals("Password is send to Email Address", successToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void mismatchShowsPortalMessageAsError() throws Exception {
+    public void mismatchOrFailingPortalShowsErrorAndStaysOnTheForm() throws Exception {
         sendReset("someone@mail.example");
+        assertNull(nextStarted());
         await(() -> errorToast() != null);
         assertEquals("User name and e-mail address do not match", errorToast());
+        assertNull(nextStarted());
+
+        portalAnswers(500);
+        sendReset("rkumar@mail.example");
+        await(() -> "Internal Server Error".equals(errorToast()));
+        assertNull(nextStarted());
     }
 
     @Test

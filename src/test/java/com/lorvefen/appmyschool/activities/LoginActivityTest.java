@@ -93,17 +93,25 @@ public class LoginActivityTest extends PortalTest {
         assertNull(nextStarted());
     }
 
-    @Test
-    public void portalDownShowsFailureMessage() throws Exception {
-        portal.stop();
+    private static void tapLogin() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         type(root, R.id.login_user, USER);
         type(root, R.id.login_password, PASSWORD);
         click(root, R.id.loginBtn);
+    }
 
+    @Test
+    public void portalDownOrFailingShowsFailureMessage() throws Exception {
+        portal.stop();
+        tapLogin();
         await(() -> errorToast() != null);
         assertTrue(errorToast(), errorToast().startsWith("Failed to connect"));
+
+        portalAnswers(503);
+        tapLogin();
+        await(() -> "Service Unavailable".equals(errorToast()));
+        assertNull(session().getString("username", null));
     }
 
     @Test

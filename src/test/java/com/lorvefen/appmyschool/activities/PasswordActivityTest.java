@@ -46,7 +46,7 @@ public class PasswordActivityTest extends PortalTest {
         Dialog loginDialog = ShadowDialog.getLatestDialog();
         type(root, R.id.edit_old_password, PASSWORD);
         type(root, R.id.edit_text_password, "newpass1");
-        type(root, R.id.edit_text_confirm_password, "newpass2");
+        type(root, R.id.edit_text_confirm_password, "NEWPASS1");
         click(root, R.id.button_save);
         assertEquals("Password Mismatch", error(root, R.id.edit_text_confirm_password).toString());
         assertSame(loginDialog, ShadowDialog.getLatestDialog());

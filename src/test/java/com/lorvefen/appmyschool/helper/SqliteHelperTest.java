@@ -67,4 +67,16 @@ public class SqliteHelperTest {
         assertEquals(1, messages.size());
         assertEquals("Fees Notification (changed)", messages.get(0).getTitle());
     }
+
+    @Test
+    public void upgradeStartsWithEmptyTablesThatStillWork() {
+        notification("501", "Fees Notification", "2026-11-02 09:00:00");
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
+        assertEquals(0, store.getAllNotificationList("rkumar", "7").size());
+
+        notification("502", "Event Notification", "2026-11-20 10:00:00");
+        student("101", "Asha", "3 A");
+        assertEquals(1, store.getAllNotificationList("rkumar", "7").size());
+        assertEquals(1, store.getAllStudentList("7", "31").size());
+    }
 }

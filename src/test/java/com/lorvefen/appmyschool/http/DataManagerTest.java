@@ -1,5 +1,6 @@
 package com.lorvefen.appmyschool.http;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import com.lorvefen.appmyschool.model.Profile.ProfileGetResponse;
 import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Response;
 
 public class DataManagerTest extends PortalTest {
     private final AtomicReference<Object> success = new AtomicReference<>();
@@ -28,7 +31,7 @@ public class DataManagerTest extends PortalTest {
             @Override
             public void onError(Object response) {
                 callbackLooper.set(Looper.myLooper());
-                error.set(response == null ? "null" : response);
+                error.set(response);
             }
         });
         await(() -> callbackLooper.get() != null);
@@ -44,7 +47,7 @@ public class DataManagerTest extends PortalTest {
     @Test
     public void getProfileFailuresReachOnError() throws Exception {
         getProfile("99");
-        assertSame("null", error.get());
+        assertEquals(404, ((Response) error.get()).code());
 
         portal.stop();
         error.set(null);

@@ -58,6 +58,16 @@ public class NotificationTest extends PortalTest {
     }
 
     @Test
+    public void dataOnlyPushStoresTheFetchedListWithoutNotifying() throws Exception {
+        session().edit().putString("username", USER).putString("parent", "31").putString("school", "7").commit();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage());
+
+        await(() -> new SqliteHelper(app()).getAllNotificationList(USER, "7").size() == 6);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
     public void pushWhenLoggedOutSendsNoRequestAndStillNotifies() throws Exception {
         portal.stop();
         try (ServerSocket listener = new ServerSocket(URI.create(AppConstants.BASE_URL).getPort())) {
