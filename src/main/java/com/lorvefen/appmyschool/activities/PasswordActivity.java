@@ -88,7 +88,7 @@ public class PasswordActivity extends AppCompatActivity
         System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -106,40 +106,40 @@ public class PasswordActivity extends AppCompatActivity
         String emailText = appSharedPrefs.getString("email","");
         String textphone = appSharedPrefs.getString("phone","");
 
-        passwordLayout = (LinearLayout) findViewById(R.id.password_layout);
+        passwordLayout = findViewById(R.id.password_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarpassword);
+        Toolbar toolbar = findViewById(R.id.toolbarpassword);
         toolbar.setTitle("Update Password");
         setSupportActionBar(toolbar);
 
 
-        EditText email = (EditText) findViewById(R.id.text_email);
-        EditText mobile = (EditText) findViewById(R.id.text_mobile);
+        EditText email = findViewById(R.id.text_email);
+        EditText mobile = findViewById(R.id.text_mobile);
         email.setText(emailText);
         mobile.setText(textphone);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
         View headerView = navigationView.getHeaderView(0);
 
-        schoolNav = (TextView) headerView.findViewById(R.id.schoolNav);
+        schoolNav = headerView.findViewById(R.id.schoolNav);
         schoolNav.setText(schoolname);
 
-        ((Button) findViewById(R.id.button_save)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                EditText edit_old_password = (EditText) findViewById(R.id.edit_old_password);
-                EditText edit_text_password = (EditText) findViewById(R.id.edit_text_password);
-                EditText edit_text_confirm_password = (EditText) findViewById(R.id.edit_text_confirm_password);
+                EditText edit_old_password = findViewById(R.id.edit_old_password);
+                EditText edit_text_password = findViewById(R.id.edit_text_password);
+                EditText edit_text_confirm_password = findViewById(R.id.edit_text_confirm_password);
 
                 String oldPass = edit_old_password.getText().toString();
                 String changePass = edit_text_password.getText().toString();
@@ -227,7 +227,7 @@ public class PasswordActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -88,7 +88,7 @@ public class ProfileActivity extends AppCompatActivity
         System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -109,46 +109,46 @@ public class ProfileActivity extends AppCompatActivity
         String nameText = appSharedPrefs.getString("name","");
         String textaddress = appSharedPrefs.getString("address","");
 
-        profie_layout = (LinearLayout) findViewById(R.id.profie_layout);
+        profie_layout = findViewById(R.id.profie_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarProfile);
+        Toolbar toolbar = findViewById(R.id.toolbarProfile);
         toolbar.setTitle("Update Profile");
         setSupportActionBar(toolbar);
 
 
-        text_email = (EditText) findViewById(R.id.text_email);
-        text_mobile = (EditText) findViewById(R.id.text_mobile);
-        text_Name = (EditText) findViewById(R.id.text_Name);
-        text_address = (EditText) findViewById(R.id.text_address);
+        text_email = findViewById(R.id.text_email);
+        text_mobile = findViewById(R.id.text_mobile);
+        text_Name = findViewById(R.id.text_Name);
+        text_address = findViewById(R.id.text_address);
 
         text_email.setText(emailText);
         text_mobile.setText(textphone);
         text_Name.setText(nameText);
         text_address.setText(textaddress);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
         View headerView = navigationView.getHeaderView(0);
 
-        schoolNav = (TextView) headerView.findViewById(R.id.schoolNav);
+        schoolNav = headerView.findViewById(R.id.schoolNav);
         schoolNav.setText(schoolname);
 
-        ((Button) findViewById(R.id.button_save)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                text_email = (EditText) findViewById(R.id.text_email);
-                text_mobile = (EditText) findViewById(R.id.text_mobile);
-                text_Name = (EditText) findViewById(R.id.text_Name);
-                text_address = (EditText) findViewById(R.id.text_address);
+                text_email = findViewById(R.id.text_email);
+                text_mobile = findViewById(R.id.text_mobile);
+                text_Name = findViewById(R.id.text_Name);
+                text_address = findViewById(R.id.text_address);
 
                 String emailAddess = text_email.getText().toString();
                 String mobileNumber = text_mobile.getText().toString();
@@ -265,7 +265,7 @@ public class ProfileActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -59,17 +59,17 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.CustomViewHo
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            fullName = (TextView) itemView.findViewById(R.id.fullName);
-            fatherName = (TextView) itemView.findViewById(R.id.fatherName);
-            motherName = (TextView) itemView.findViewById(R.id.motherName);
-            rollNo = (TextView) itemView.findViewById(R.id.rollNo);
-            enrollmentNo = (TextView) itemView.findViewById(R.id.enrollmentNo);
-            gender = (TextView) itemView.findViewById(R.id.gender);
-            category = (TextView) itemView.findViewById(R.id.category);
-            studentClass = (TextView) itemView.findViewById(R.id.studentClass);
-            dateBirth = (TextView) itemView.findViewById(R.id.dateBirth);
-            dateAdmission = (TextView) itemView.findViewById(R.id.dateAdmission);
-            profile = (ImageView) itemView.findViewById(R.id.profile);
+            fullName = itemView.findViewById(R.id.fullName);
+            fatherName = itemView.findViewById(R.id.fatherName);
+            motherName = itemView.findViewById(R.id.motherName);
+            rollNo = itemView.findViewById(R.id.rollNo);
+            enrollmentNo = itemView.findViewById(R.id.enrollmentNo);
+            gender = itemView.findViewById(R.id.gender);
+            category = itemView.findViewById(R.id.category);
+            studentClass = itemView.findViewById(R.id.studentClass);
+            dateBirth = itemView.findViewById(R.id.dateBirth);
+            dateAdmission = itemView.findViewById(R.id.dateAdmission);
+            profile = itemView.findViewById(R.id.profile);
         }
     }
 }

@@ -69,15 +69,15 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Cust
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            text_date = (TextView) itemView.findViewById(R.id.text_date);
-            text_type = (TextView) itemView.findViewById(R.id.text_type);
-            type_message = (WebView) itemView.findViewById(R.id.type_message);
+            text_date = itemView.findViewById(R.id.text_date);
+            text_type = itemView.findViewById(R.id.text_type);
+            type_message = itemView.findViewById(R.id.type_message);
             type_message.clearCache(true);
             type_message.clearHistory();
             type_message.getSettings().setJavaScriptEnabled(false);
             type_message.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
             type_message.getSettings().setAllowFileAccess(false);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
         }
     }
 }

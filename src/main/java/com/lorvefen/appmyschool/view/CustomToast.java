@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,11 +17,11 @@ public class CustomToast
 				.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 		// When toast_root is found, inflate attaches the new view to it and returns that root, not
 		// the inflated view; the message lookup then searches the root.
-		View layout = inflater.inflate (R.layout.custom_toast, (ViewGroup)from.
+		View layout = inflater.inflate (R.layout.custom_toast, from.
 				findViewById (R.id.toast_root));
 
 		// set a message
-		TextView text = (TextView) layout.findViewById (R.id.toast_error);
+		TextView text = layout.findViewById (R.id.toast_error);
 		text.setText (message);
 
 		Toast toast = new Toast (context);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,11 +17,11 @@ public class SuccessToast
             LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
             // When toast_root2 is found, inflate attaches the view to it and returns that root, so
             // toast_success is searched inside the root.
-            View layout = inflater.inflate (R.layout.success_toast, (ViewGroup)from.
+            View layout = inflater.inflate (R.layout.success_toast, from.
                                                                              findViewById (R.id.toast_root2));
 
             // set a message
-            TextView text = (TextView) layout.findViewById (R.id.toast_success);
+            TextView text = layout.findViewById (R.id.toast_success);
             text.setText (message);
 
        Toast toast = new Toast (context);
