@@ -35,8 +35,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Cust
         viewHolder.text_date.setText(date);
         viewHolder.text_type.setText(notificationResponse.getTitle());
         String message = notificationResponse.getMessage();
-        final String stringInput = message;
-        final String base64String = Base64.encodeToString(stringInput.getBytes(), Base64.NO_PADDING);
+        final String base64String = Base64.encodeToString(message.getBytes(), Base64.NO_PADDING);
         viewHolder.type_message.loadData(base64String, "text/html", "base64");
 
         if (notificationResponse.getTitle().equalsIgnoreCase("Fees Notification")) {

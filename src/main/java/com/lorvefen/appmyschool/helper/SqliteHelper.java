@@ -39,10 +39,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public void insertAllStudent(String studentuserid, byte[] image, String student_image_url, String fullName, String fatherName, String motherName,
                                  String rollNo, String enrollmentNo, String gender, String category, String studentClass, String dateOfBirth,
                                  String dateOfAdmission, String parentID, String schoolID, String Status) {
-        SQLiteDatabase sqLiteDatabase = null;
-        sqLiteDatabase = getReadableDatabase();
-
-        sqLiteDatabase = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         String select_query = " select " +
                 "* " +
                 "from student where user_id=?";
@@ -102,10 +99,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void updateStudentDetail(byte[] image, String student_image_url, String fullName, String fatherName, String motherName,
                                     String rollNo, String enrollementNo, String gender, String category, String studentClass, String dob, String doa, String parent, String studentuserid) {
-        SQLiteDatabase sqLiteDatabase = null;
-        sqLiteDatabase = getReadableDatabase();
-
-        sqLiteDatabase = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("image", image);
@@ -134,10 +128,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public ArrayList<StudentResponse> getAllStudentList(String schoolID, String parentID) {
         ArrayList<StudentResponse> allStudentResponse = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase = null;
-        sqLiteDatabase = getReadableDatabase();
-
-        sqLiteDatabase = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         String select_query = " select " +
                 "  user_id, image, profile ,enrollment_no, roll_no, full_name, father_name, mother_name, gender, category, date_of_birth, date_of_admission, class, school," +
@@ -181,10 +172,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public ArrayList<NotificationResponse> getAllNotificationList(String parentID, String schoolID) {
         ArrayList<NotificationResponse> allNotificationResponses = new ArrayList<>();
-        SQLiteDatabase sqLiteDatabase = null;
-        sqLiteDatabase = getReadableDatabase();
-
-        sqLiteDatabase = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         String select_query = "select " +
                 "title, message, type ,color, messagedate, status, student_id from notification where school=? and parent_id=? ORDER BY messagedate desc";
@@ -215,10 +203,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     public void updateReadStatusMessage(String message_id) {
-        SQLiteDatabase sqLiteDatabase = null;
-        sqLiteDatabase = getReadableDatabase();
-
-        sqLiteDatabase = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("status", "2");
@@ -236,10 +221,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void deleteMessage(String messageID) {
         try {
-            SQLiteDatabase sqLiteDatabase = null;
-            sqLiteDatabase = getReadableDatabase();
-
-            sqLiteDatabase = getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = getWritableDatabase();
             String selection = "message_id = ?";
             String[] selectionArgs = {messageID};
             sqLiteDatabase.delete("notification", selection, selectionArgs);
@@ -251,10 +233,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void insertAllNotification(String parent_id, String message_id, String school, String class_id, String student_id,
                                       String title, String message, String type, String color, String message_date, String status) {
-        SQLiteDatabase sqLiteDatabase1 = null;
-        sqLiteDatabase1 = getReadableDatabase();
-
-        sqLiteDatabase1 = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase1 = getWritableDatabase();
         String select_query = " select " +
                 "* " +
                 "from notification where message_id=?";

@@ -127,9 +127,8 @@ public class DataManager implements AppConstants {
 
     /*FORGOT*/
     public void postForgot(ForgotRequest forgotRequest, final DataManagerListener dataManagerListener) {
-        final Call<ForgotResponse> call;
         // The request object is passed to Gson unchanged and becomes the JSON body.
-        call = forgotService().postForgot(forgotRequest);
+        final Call<ForgotResponse> call = forgotService().postForgot(forgotRequest);
         call.enqueue(new Callback<ForgotResponse>() {
             @Override
             public void onResponse(Call<ForgotResponse> call, Response<ForgotResponse> response) {
@@ -156,10 +155,9 @@ public class DataManager implements AppConstants {
 
     /*PROFILE*/
     public void getProfile(String studentID, final DataManagerListener dataManagerListener) {
-        final Call<ProfileGetResponse> call;
         // Retrofit throws IllegalArgumentException for a null studentID while building the call,
         // before anything is enqueued.
-        call = profileService().getProfile(studentID);
+        final Call<ProfileGetResponse> call = profileService().getProfile(studentID);
         // Each Retrofit is given the main looper as its callback executor, so these callbacks run
         // on the main thread and listeners may update views directly.
         call.enqueue(new Callback<ProfileGetResponse>() {
@@ -181,8 +179,7 @@ public class DataManager implements AppConstants {
     }
 
     public void putProfile(ProfilePutRequest profilePutRequest, final DataManagerListener dataManagerListener) {
-        final Call<ProfilePutResponse> call;
-        call = profileService().postProfile(profilePutRequest);
+        final Call<ProfilePutResponse> call = profileService().postProfile(profilePutRequest);
         call.enqueue(new Callback<ProfilePutResponse>() {
             @Override
             public void onResponse(Call<ProfilePutResponse> call, Response<ProfilePutResponse> response) {
@@ -203,8 +200,7 @@ public class DataManager implements AppConstants {
 
     /*PASSWORD*/
     public void putPassword(PasswordRequest passwordRequest, final DataManagerListener dataManagerListener) {
-        final Call<PasswordResponse> call;
-        call = passwordService().postPassword(passwordRequest);
+        final Call<PasswordResponse> call = passwordService().postPassword(passwordRequest);
         call.enqueue(new Callback<PasswordResponse>() {
             @Override
             public void onResponse(Call<PasswordResponse> call, Response<PasswordResponse> response) {
@@ -225,8 +221,7 @@ public class DataManager implements AppConstants {
 
     /*LOGIN*/
     public void doLogin(LoginRequest loginRequest, final DataManagerListener dataManagerListener) {
-        final Call<LoginResponse> call;
-        call = getService().postLogin(loginRequest);
+        final Call<LoginResponse> call = getService().postLogin(loginRequest);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -249,8 +244,7 @@ public class DataManager implements AppConstants {
      * Sends the same LoginRequest body that doLogin sends, but to the notification endpoint.
      */
     public void postNotification(LoginRequest loginRequest, final DataManagerListener dataManagerListener) {
-        final Call<NotificationListResponse> call;
-        call = getNotification().postNotification(loginRequest);
+        final Call<NotificationListResponse> call = getNotification().postNotification(loginRequest);
         call.enqueue(new Callback<NotificationListResponse>() {
             @Override
             public void onResponse(Call<NotificationListResponse> call, Response<NotificationListResponse> response) {
