@@ -110,18 +110,18 @@ public class ForgotActivity extends AppCompatActivity {
                 ProgressHelper.stop();
                 // Relies on postForgot delivering a ForgotResponse to onSuccess. Any other type
                 // throws ClassCastException.
-                ForgotResponse response1 = (ForgotResponse) response;
+                ForgotResponse forgotResponse = (ForgotResponse) response;
                 // A null message shows no toast at all.
-                if (response1.getMessage() != null) {
+                if (forgotResponse.getMessage() != null) {
                     // Only this exact text, ignoring case, counts as success. Any other non-null
                     // message is shown as an error toast.
-                    if (response1.getMessage().equalsIgnoreCase("Password is send to Email Address")) {
+                    if (forgotResponse.getMessage().equalsIgnoreCase("Password is send to Email Address")) {
                         SuccessToast successToast = new SuccessToast();
-                        successToast.Show_Toast(ForgotActivity.this, forgotLayout, response1.getMessage());
+                        successToast.Show_Toast(ForgotActivity.this, forgotLayout, forgotResponse.getMessage());
                         startActivity(new Intent(ForgotActivity.this, LoginActivity.class));
                     } else {
                         CustomToast customToast = new CustomToast();
-                        customToast.Show_Toast(ForgotActivity.this, forgotLayout, response1.getMessage());
+                        customToast.Show_Toast(ForgotActivity.this, forgotLayout, forgotResponse.getMessage());
                     }
 
                 }

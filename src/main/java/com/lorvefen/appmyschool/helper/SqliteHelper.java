@@ -28,7 +28,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS student");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS parent");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notification");
@@ -38,7 +38,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void insertAllStudent(String studentuserid, byte[] image, String student_image_url, String fullName, String fatherName, String motherName,
                                  String rollNo, String enrollmentNo, String gender, String category, String studentClass, String dateOfBirth,
-                                 String dateOfAdmission, String parentID, String schoolID, String Status) {
+                                 String dateOfAdmission, String parentID, String schoolID, String status) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         String select_query = " select " +
                 "* " +
@@ -59,15 +59,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
             contentValues.put("date_of_birth", dateOfBirth);
             contentValues.put("date_of_admission", dateOfAdmission);
             contentValues.put("class", studentClass);
-            contentValues.put("status", Status);
+            contentValues.put("status", status);
 
             String selection = "user_id=? and school = ? and parent = ?";
-            String[] selectionAgrs = {studentuserid, schoolID, parentID};
+            String[] selectionArgs = {studentuserid, schoolID, parentID};
             sqLiteDatabase.update(
                     "student",
                     contentValues,
                     selection,
-                    selectionAgrs
+                    selectionArgs
             );
         } else {
 
@@ -87,7 +87,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
             contentValues.put("class", studentClass);
             contentValues.put("school", schoolID);
             contentValues.put("parent", parentID);
-            contentValues.put("status", Status);
+            contentValues.put("status", status);
 
             sqLiteDatabase.insert("student", null, contentValues);
             sqLiteDatabase.close();
@@ -98,13 +98,13 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     public void updateStudentDetail(byte[] image, String student_image_url, String fullName, String fatherName, String motherName,
-                                    String rollNo, String enrollementNo, String gender, String category, String studentClass, String dob, String doa, String parent, String studentuserid) {
+                                    String rollNo, String enrollmentNo, String gender, String category, String studentClass, String dob, String doa, String parent, String studentuserid) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("image", image);
         contentValues.put("profile", student_image_url);
-        contentValues.put("enrollment_no", enrollementNo);
+        contentValues.put("enrollment_no", enrollmentNo);
         contentValues.put("roll_no", rollNo);
         contentValues.put("full_name", fullName);
         contentValues.put("father_name", fatherName);
@@ -116,12 +116,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
         contentValues.put("class", studentClass);
 
         String selection = "parent = ? AND user_id = ?";
-        String[] selectionAgrs = {parent, studentuserid};
+        String[] selectionArgs = {parent, studentuserid};
         sqLiteDatabase.update(
                 "student",
                 contentValues,
                 selection,
-                selectionAgrs
+                selectionArgs
         );
         sqLiteDatabase.close();
     }
@@ -209,12 +209,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
         contentValues.put("status", "2");
 
         String selection = "message_id = ? ";
-        String[] selectionAgrs = {message_id};
+        String[] selectionArgs = {message_id};
         sqLiteDatabase.update(
                 "notification",
                 contentValues,
                 selection,
-                selectionAgrs
+                selectionArgs
         );
         sqLiteDatabase.close();
     }
@@ -233,11 +233,11 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void insertAllNotification(String parent_id, String message_id, String school, String class_id, String student_id,
                                       String title, String message, String type, String color, String message_date, String status) {
-        SQLiteDatabase sqLiteDatabase1 = getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         String select_query = " select " +
                 "* " +
                 "from notification where message_id=?";
-        Cursor cursor1 = sqLiteDatabase1.rawQuery(select_query, new String[]{message_id});
+        Cursor cursor1 = sqLiteDatabase.rawQuery(select_query, new String[]{message_id});
 
         if (cursor1.moveToFirst()) {
             ContentValues contentValues = new ContentValues();
@@ -251,14 +251,14 @@ public class SqliteHelper extends SQLiteOpenHelper {
             contentValues.put("messagedate", message_date);
 
             String selection = "message_id=? and school = ?";
-            String[] selectionAgrs = {message_id, school};
-            sqLiteDatabase1.update(
+            String[] selectionArgs = {message_id, school};
+            sqLiteDatabase.update(
                     "notification",
                     contentValues,
                     selection,
-                    selectionAgrs
+                    selectionArgs
             );
-            sqLiteDatabase1.close();
+            sqLiteDatabase.close();
         } else {
             ContentValues contentValues = new ContentValues();
             contentValues.put("parent_id", parent_id);
@@ -273,8 +273,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
             contentValues.put("messagedate", message_date);
             contentValues.put("status", "1");
 
-            sqLiteDatabase1.insert("notification", null, contentValues);
-            sqLiteDatabase1.close();
+            sqLiteDatabase.insert("notification", null, contentValues);
+            sqLiteDatabase.close();
         }
         cursor1.close();
     }

@@ -72,12 +72,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 				@Override
 				public void onSuccess(Object body)
 				{
-					long end = System.nanoTime();
+					long start = System.nanoTime();
 					handleNotificationResponse(body);
 
 					// Integer division by 10^9 gives whole seconds: 2,500,000,000 ns prints 2, and
 					// anything under one second prints 0.
-					long estimatedTime = (System.nanoTime() - end) / (1000 * 1000 * 1000);
+					long estimatedTime = (System.nanoTime() - start) / (1000 * 1000 * 1000);
 					System.out.println("Notification Load time taken ------- : " + estimatedTime);
 
 				}
