@@ -1,5 +1,6 @@
 package com.lorvefen.appmyschool.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class PasswordActivity extends AppCompatActivity
 
         System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
 
-        SharedPreferences appSharedPrefs = PasswordActivity.this.getSharedPreferences("schoolcard", 0);
+        SharedPreferences appSharedPrefs = PasswordActivity.this.getSharedPreferences("schoolcard", Context.MODE_PRIVATE);
 
         String username = appSharedPrefs.getString("username", null);
         String schoolname = appSharedPrefs.getString("schoolName", null);
@@ -167,7 +168,7 @@ public class PasswordActivity extends AppCompatActivity
                 if (!oldPass.isEmpty()){
                     if (!changePass.isEmpty()){
                         if(!confirmPass.isEmpty() && bConfirmPassword){
-                            SharedPreferences appSharedPrefs = PasswordActivity.this.getSharedPreferences("schoolcard", 0);
+                            SharedPreferences appSharedPrefs = PasswordActivity.this.getSharedPreferences("schoolcard", Context.MODE_PRIVATE);
                             String username = appSharedPrefs.getString("username", null);
 
                             // the server expects the old password as an MD5 hash

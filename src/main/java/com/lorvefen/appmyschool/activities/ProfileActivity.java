@@ -1,5 +1,6 @@
 package com.lorvefen.appmyschool.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class ProfileActivity extends AppCompatActivity
 
         System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
 
-        SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", 0);
+        SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", Context.MODE_PRIVATE);
 
         String username = appSharedPrefs.getString("username", null);
         String schoolname = appSharedPrefs.getString("schoolName", null);
@@ -155,7 +156,7 @@ public class ProfileActivity extends AppCompatActivity
                 String fullName = text_Name.getText().toString();
                 String addressUser = text_address.getText().toString();
 
-                SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", 0);
+                SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", Context.MODE_PRIVATE);
                 String username = appSharedPrefs.getString("username", null);
 
                 ProfilePutRequest profilePutRequest = new ProfilePutRequest();
@@ -194,7 +195,7 @@ public class ProfileActivity extends AppCompatActivity
                 ProfilePutResponse profileResponse = (ProfilePutResponse) successInfo;
 
                 if (profileResponse.getMessage() != null){
-                    SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", 0);
+                    SharedPreferences appSharedPrefs = ProfileActivity.this.getSharedPreferences("schoolcard", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = appSharedPrefs.edit();
 
                     editor.putString("email", emailAddressUpdate);
