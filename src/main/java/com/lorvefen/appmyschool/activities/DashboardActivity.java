@@ -50,7 +50,7 @@ public class DashboardActivity extends AppCompatActivity
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        TextView schoolNav = (TextView) navigationView.getHeaderView(0).findViewById(R.id.schoolNav);
+        TextView schoolNav = navigationView.getHeaderView(0).findViewById(R.id.schoolNav);
         schoolNav.setText(appSharedPrefs.getString("schoolName", null));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
